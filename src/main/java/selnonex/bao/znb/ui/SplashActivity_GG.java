@@ -229,8 +229,6 @@ public class SplashActivity_GG extends Activity implements SplashADListener {
         Log.e("AD_DEMO", "SplashADTick " + millisUntilFinished + "ms");
         // Rounds to whole seconds, for example 2600 ms becomes 3.
         skipView.setText(String.format(SKIP_TEXT, Math.round(millisUntilFinished / 1000f)));
-        // Clears the countdown text set just above, so the skip view is left blank.
-        skipView.setText("");
 
     }
 

@@ -79,8 +79,8 @@ public class JuniorHighGradeFragment extends BaseFragment{
 
     @Override
     protected int getLayoutId() {
-        // The layout is chosen once, at creation. Offline this gives the error layout, whose views
-        // the bindings may not find.
+        // The layout is chosen once, at creation. Offline this gives the error layout, which holds
+        // the views the bindings look up.
         if (isConnected(getActivity())) {
             return R.layout.fragment_junior_high_grade;
         } else {

@@ -18,7 +18,7 @@ public class JuniorHighGradeFragment_ViewBinding implements Unbinder {
   public JuniorHighGradeFragment_ViewBinding(JuniorHighGradeFragment target, View source) {
     this.target = target;
 
-    // These lookups throw if the ID is missing, as in the offline error layout.
+    // These lookups throw if the ID is missing from the layout.
     target.mJuniorHighRecyclerView = Utils.findRequiredViewAsType(source, R.id.junior_high_recycler_view, "field 'mJuniorHighRecyclerView'", RecyclerView.class);
     target.mBan = Utils.findRequiredViewAsType(source, R.id.ban, "field 'mBan'", FrameLayout.class);
   }

@@ -79,8 +79,8 @@ public class PrimaryGradeFragment extends BaseFragment{
 
     @Override
     protected int getLayoutId() {
-        // Decided once at creation. Offline the error layout is used, and its views may not
-        // satisfy the bindings.
+        // Decided once at creation. Offline the error layout is used; it holds the views the
+        // bindings look up.
         if (isConnected(getActivity())) {
             return R.layout.fragment_primary_grade;
         } else {
