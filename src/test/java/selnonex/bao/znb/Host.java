@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -78,11 +79,13 @@ public class Host {
         }
     }
 
-    /** The grade page of the given kind whose argument is key, among the activity's fragments. */
-    public static <T extends Fragment> T grade(FragmentActivity activity, Class<T> type, String key) {
+    /** The list of the grade page of the given kind whose argument is key, once it has its adapter. */
+    public static RecyclerView gradeList(FragmentActivity activity, Class<? extends Fragment> type, String key, int listId) {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment) && key.equals(fragment.getArguments().getString("title"))) {
-                return type.cast(fragment);
+            if (type.isInstance(fragment) && key.equals(fragment.getArguments().getString("title"))
+                    && fragment.getView() != null) {
+                RecyclerView list = (RecyclerView) fragment.getView().findViewById(listId);
+                return list.getAdapter() == null ? null : list;
             }
         }
         return null;

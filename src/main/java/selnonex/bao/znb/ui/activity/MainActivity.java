@@ -39,6 +39,10 @@ public class MainActivity extends AppCompatActivity implements RadioGroup.OnChec
         } else if (checkedId == R.id.level_high) {
             next = highFragment;
         }
+        // RadioGroup.check reports its choice twice; the second time it is already shown.
+        if (next == currentFragment) {
+            return;
+        }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (currentFragment != null) {
             transaction.hide(currentFragment);
