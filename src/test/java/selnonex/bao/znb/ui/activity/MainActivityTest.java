@@ -1,6 +1,7 @@
 package selnonex.bao.znb.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.support.design.widget.TabLayout;
@@ -35,7 +36,7 @@ public class MainActivityTest {
         Fragment shown = null;
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (fragment.getId() == R.id.level_container && !fragment.isHidden()) {
-                assertEquals(null, shown);
+                assertNull(shown);
                 shown = fragment;
             }
         }
