@@ -16,6 +16,9 @@ import java.net.ServerSocket;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
@@ -79,9 +82,22 @@ public class Host {
         }
     }
 
+    /** The grade pages that the levels' pagers hold. */
+    public static List<Fragment> gradePages(FragmentActivity activity) {
+        List<Fragment> pages = new ArrayList<>();
+        for (Fragment level : activity.getSupportFragmentManager().getFragments()) {
+            List<Fragment> children = level == null ? null : level.getChildFragmentManager().getFragments();
+            if (children != null) {
+                pages.addAll(children);
+            }
+        }
+        pages.removeAll(Collections.singleton(null));
+        return pages;
+    }
+
     /** The list of the grade page of the given kind whose argument is key, once it has its adapter. */
     public static RecyclerView gradeList(FragmentActivity activity, Class<? extends Fragment> type, String key, int listId) {
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+        for (Fragment fragment : gradePages(activity)) {
             if (type.isInstance(fragment) && key.equals(fragment.getArguments().getString("title"))
                     && fragment.getView() != null) {
                 RecyclerView list = (RecyclerView) fragment.getView().findViewById(listId);

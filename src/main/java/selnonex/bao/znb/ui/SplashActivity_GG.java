@@ -62,7 +62,11 @@ public class SplashActivity_GG extends Activity implements SplashADListener {
             public void onsuccess(String st) {
                 Log.e("888", "xx" + st);
                 // The domain is the text after the 4-character start marker and before the end
-                // marker. If either marker is missing, indexOf returns -1 and substring throws.
+                // marker. A reply without either marker fails like a failed request.
+                if (!st.contains("域名开始") || !st.contains("域名结束")) {
+                    onFalia(0, st);
+                    return;
+                }
                 String xx = st.substring(st.indexOf("域名开始") + 4, st.indexOf("域名结束"));
                 Log.e("8881", "xx" + xx);
                 // The request URL is built as cc1 + domain + ccs2.
@@ -72,6 +76,13 @@ public class SplashActivity_GG extends Activity implements SplashADListener {
                     @Override
                     public void onsuccess(String st) {
                         Log.e("888", "xx" + st);
+                        // A reply without any one of the markers fails like a failed request.
+                        for (String marker : new String[]{"广告位开始", "广告位结束", "横幅开始", "横幅结束", "开屏开始", "开屏结束", "插屏开始", "插屏结束"}) {
+                            if (!st.contains(marker)) {
+                                onFalia(0, st);
+                                return;
+                            }
+                        }
                         // Keeps the text from the ad-slot start marker up to the interstitial end
                         // marker; the fields below are all cut from this slice.
                         String xx = st.substring(st.indexOf("广告位开始"), st.indexOf("插屏结束"));

@@ -18,7 +18,9 @@ import android.widget.Toast;
 
 import com.sun.net.httpserver.HttpServer;
 
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.Duration;
 
 import org.junit.After;
@@ -65,6 +67,20 @@ public class SplashActivityTest {
     @Test
     public void errorStatusFromConfigHostToastsAndGoesToMain() throws Exception {
         server = Host.serve(Files.createTempDirectory("empty").toString());
+        assertWentToMainWithToast(Host.launch());
+    }
+
+    @Test
+    public void replyWithoutItsMarkersToastsAndGoesToMain() throws Exception {
+        Path sites = Files.createTempDirectory("sites");
+        Path domain = Files.createDirectories(sites.resolve("adqq.adconfig.example/url")).resolve("yuming.html");
+        Files.write(domain, "<html>维护中</html>".getBytes(StandardCharsets.UTF_8));
+        server = Host.serve(sites.toString());
+        assertWentToMainWithToast(Host.launch());
+
+        Files.write(domain, "域名开始adconfig.example域名结束".getBytes(StandardCharsets.UTF_8));
+        Path config = Files.createDirectories(sites.resolve("adqq.adconfig.example/xhmtl")).resolve("newShow-selnonex.bao.znb.html");
+        Files.write(config, "广告位开始app-1001广告位结束".getBytes(StandardCharsets.UTF_8));
         assertWentToMainWithToast(Host.launch());
     }
 

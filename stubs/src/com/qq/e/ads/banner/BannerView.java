@@ -46,4 +46,11 @@ public class BannerView extends FrameLayout {
         addView(placeholder, LayoutParams.MATCH_PARENT, (int) (50 * getResources().getDisplayMetrics().density));
         listener.onADReceiv();
     }
+
+    /**
+     * Nothing refreshes here, so it only drops the placeholder.
+     */
+    public void destroy() {
+        removeAllViews();
+    }
 }

@@ -24,7 +24,9 @@ public class MainActivity extends AppCompatActivity implements RadioGroup.OnChec
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The levels are made anew, so fragments saved by an earlier instance are not restored
+        // beside them; the radio group's saved choice still picks the level.
+        super.onCreate(null);
         setContentView(R.layout.activity_main);
         RadioGroup levelGroup = (RadioGroup) findViewById(R.id.level_group);
         levelGroup.setOnCheckedChangeListener(this);

@@ -56,7 +56,7 @@ public class HighFragment extends BaseFragment {
             fragmentList.add(highGradeFragment);
         }
 
-        tabAdapter = new HighGradeTabAdapter(getFragmentManager(), fragmentList, stringList);
+        tabAdapter = new HighGradeTabAdapter(getChildFragmentManager(), fragmentList, stringList);
         mHighPager.setAdapter(tabAdapter);
         for (int i = 0; i < 3; i++) {
             // These "Tab" labels are replaced, because setupWithViewPager below rebuilds the tabs

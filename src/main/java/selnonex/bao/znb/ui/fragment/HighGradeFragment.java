@@ -191,7 +191,8 @@ public class HighGradeFragment extends BaseFragment{
     Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            if (MESSAGE_ID == msg.what) {
+            // Once the view is gone the list is not built; a new view loads the page again.
+            if (MESSAGE_ID == msg.what && mHighRecyclerView != null) {
 
                 // The first screen shows at most mCurrentCounter items, fewer if fewer were
                 // scraped.
@@ -316,5 +317,7 @@ public class HighGradeFragment extends BaseFragment{
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        // Stops the banner's refresh with the view it sits in.
+        bv.destroy();
     }
 }

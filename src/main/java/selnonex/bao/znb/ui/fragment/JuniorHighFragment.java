@@ -52,7 +52,7 @@ public class JuniorHighFragment extends BaseFragment {
             fragmentList.add(juniorHighGradeFragment);
         }
 
-        tabAdapter = new JuniorHighGradeTabAdapter(getFragmentManager(), fragmentList, stringList);
+        tabAdapter = new JuniorHighGradeTabAdapter(getChildFragmentManager(), fragmentList, stringList);
         mJuniorHighPager.setAdapter(tabAdapter);
         for (int i = 0; i < stringList.size(); i++) {
             // These placeholder tabs are replaced when setupWithViewPager rebuilds tabs from the

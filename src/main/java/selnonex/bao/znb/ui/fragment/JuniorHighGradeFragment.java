@@ -201,7 +201,8 @@ public class JuniorHighGradeFragment extends BaseFragment{
     Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            if (MESSAGE_ID == msg.what) {
+            // Once the view is gone the list is not built; a new view loads the page again.
+            if (MESSAGE_ID == msg.what && mJuniorHighRecyclerView != null) {
                 for (int i = 0; i < mCurrentCounter && i < mListHref.size(); i++) {
                     home = new Grade();
                     home.setJuniorHighHref(mListHref.get(i));
@@ -320,5 +321,7 @@ public class JuniorHighGradeFragment extends BaseFragment{
         super.onDestroyView();
         // Clears the view references once the view is gone. Calling unbind a second time throws.
         unbinder.unbind();
+        // Stops the banner's refresh with the view it sits in.
+        bv.destroy();
     }
 }

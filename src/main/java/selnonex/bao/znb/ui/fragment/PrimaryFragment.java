@@ -54,7 +54,7 @@ public class PrimaryFragment extends BaseFragment{
             PrimaryGradeFragment fragment = PrimaryGradeFragment.newInstance("" + i);
             fragmentList.add(fragment);
         }
-        tabAdapter = new PrimaryGradeTabAdapter(getFragmentManager(),fragmentList,stringList);
+        tabAdapter = new PrimaryGradeTabAdapter(getChildFragmentManager(),fragmentList,stringList);
         mTabPager.setAdapter(tabAdapter);
 
         // These placeholder tabs are replaced by setupWithViewPager below, which rebuilds the tabs

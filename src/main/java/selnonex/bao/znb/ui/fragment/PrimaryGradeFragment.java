@@ -200,7 +200,8 @@ public class PrimaryGradeFragment extends BaseFragment{
     Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            if (MESSAGE_ID == msg.what) {
+            // Once the view is gone the list is not built; a new view loads the page again.
+            if (MESSAGE_ID == msg.what && mPrimaryRecyclerView != null) {
                 for (int i = 0; i < mCurrentCounter && i < mListHref.size(); i++) {
                     home = new Grade();
                     home.setJuniorHighHref(mListHref.get(i));
@@ -310,5 +311,7 @@ public class PrimaryGradeFragment extends BaseFragment{
         super.onDestroyView();
         // Nulls the bound views after the view is destroyed.
         unbinder.unbind();
+        // Stops the banner's refresh with the view it sits in.
+        bv.destroy();
     }
 }

@@ -18,9 +18,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import selnonex.bao.znb.Host;
 import selnonex.bao.znb.R;
+import selnonex.bao.znb.ui.fragment.HighFragment;
+import selnonex.bao.znb.ui.fragment.HighGradeFragment;
 import selnonex.bao.znb.ui.fragment.PrimaryGradeFragment;
 
 @RunWith(RobolectricTestRunner.class)
@@ -54,7 +57,8 @@ public class MainActivityTest {
     @Test
     public void levelsSwitchByTheControlAndComeBackWithTheirGradeTabs() throws Exception {
         server = Host.serve("stubs/sites");
-        final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        final MainActivity activity = controller.get();
         assertTrue(((RadioButton) activity.findViewById(R.id.level_primary)).isChecked());
         final View primary = shown(activity).getView();
         Host.until(() -> Host.gradeList(activity, PrimaryGradeFragment.class, "0", R.id.primary_recycler_view) != null);
@@ -77,5 +81,12 @@ public class MainActivityTest {
         RecyclerView firstGrade = Host.gradeList(activity, PrimaryGradeFragment.class, "0", R.id.primary_recycler_view);
         assertTrue(firstGrade.isShown());
         assertEquals(16, firstGrade.getAdapter().getItemCount());
+
+        activity.findViewById(R.id.level_high).performClick();
+        controller.recreate();
+        final MainActivity recreated = controller.get();
+        Host.until(() -> Host.gradeList(recreated, HighGradeFragment.class, "0", R.id.high_recycler_view) != null);
+        assertTrue(shown(recreated) instanceof HighFragment);
+        assertTrue(Host.gradeList(recreated, HighGradeFragment.class, "0", R.id.high_recycler_view).isShown());
     }
 }

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -20,6 +21,7 @@ import android.widget.TextView;
 import com.qq.e.ads.banner.BannerView;
 import com.sun.net.httpserver.HttpServer;
 
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.List;
 
@@ -113,15 +115,33 @@ public class GradeListTest {
     }
 
     @Test
+    public void pageLeftBeforeItsFetchEndsIsBuiltWhenShownAgain() throws Exception {
+        // A proxy that never answers holds each fetch until it closes.
+        ServerSocket silent = new ServerSocket(0);
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(silent.getLocalPort()));
+        final MainActivity activity = main();
+        Host.until(() -> Host.gradePages(activity).size() > 1);
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.tab_pager);
+        pager.setCurrentItem(3, false);
+        silent.close();
+        Host.until(() -> Host.gradeList(activity, PrimaryGradeFragment.class, "3", R.id.primary_recycler_view) != null);
+        Thread.sleep(300); // the left pages' fetches end too
+        shadowOf(Looper.getMainLooper()).idle();
+        pager.setCurrentItem(0, false);
+        assertEquals(0, list(activity, PrimaryGradeFragment.class, R.id.primary_recycler_view).getAdapter().getItemCount());
+    }
+
+    @Test
     public void offlineGradePageShowsTheErrorPageAndFetchesNothing() throws Exception {
         server = Host.serve("stubs/sites");
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
         final MainActivity activity = main();
-        Host.until(() -> activity.getSupportFragmentManager().getFragments().size() > 2);
+        Host.until(() -> Host.gradePages(activity).size() > 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+        for (Fragment fragment : Host.gradePages(activity)) {
             if (fragment instanceof PrimaryGradeFragment) {
                 PrimaryGradeFragment grade = (PrimaryGradeFragment) fragment;
                 assertEquals(R.layout.item_err, grade.getLayoutId());
