@@ -47,7 +47,8 @@ public class Host {
         }
     }
 
-    private static void proxy(int port) {
+    /** Points the proxy at the given local port. */
+    public static void proxy(int port) {
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(port));
     }

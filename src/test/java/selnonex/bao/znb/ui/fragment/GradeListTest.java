@@ -118,8 +118,7 @@ public class GradeListTest {
     public void pageLeftBeforeItsFetchEndsIsBuiltWhenShownAgain() throws Exception {
         // A proxy that never answers holds each fetch until it closes.
         ServerSocket silent = new ServerSocket(0);
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(silent.getLocalPort()));
+        Host.proxy(silent.getLocalPort());
         final MainActivity activity = main();
         Host.until(() -> Host.gradePages(activity).size() > 1);
         ViewPager pager = (ViewPager) activity.findViewById(R.id.tab_pager);
