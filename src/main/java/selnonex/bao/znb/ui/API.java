@@ -23,16 +23,15 @@ public class API {
 	 * Sends an empty parameter map to Base; the reply is expected to carry the domain between
 	 * marker strings.
 	 */
-	public static void login(Okhttp.Objectcallback handler) { //获取域名
+	public static void getDomain(Okhttp.Objectcallback handler) { //获取域名
 		Map<String, String> map = new HashMap<String, String>();
 		Okhttp.get(Base, map, handler);
 	}
 	/**
 	 * Passes null as parameters, so the request carries only what is in URL.
 	 */
-	public static void login2(String URL ,Okhttp.Objectcallback handler) { //广告
-		Map<String, String> map = new HashMap<String, String>();
-		Okhttp.get2(URL, null, handler);
+	public static void getAdConfig(String URL ,Okhttp.Objectcallback handler) { //广告
+		Okhttp.get(URL, null, handler);
 	}
 
 }

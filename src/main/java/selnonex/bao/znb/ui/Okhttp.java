@@ -23,12 +23,12 @@ public class Okhttp {
     public interface Objectcallback {
         void onsuccess(String st);
 
-        void onFalia(int code, String errst);
+        void onFailure(int code, String errst);
     }
 
     /**
-     * Sends params, when given, as query parameters. A non-success status gives onFalia with that
-     * status; a failed connection gives onFalia with code 0 and the error's message.
+     * Sends params, when given, as query parameters. A non-success status gives onFailure with that
+     * status; a failed connection gives onFailure with code 0 and the error's message.
      */
     public static void get(String url, Map<String, String> params, final Objectcallback callback) {
         HttpUrl.Builder builder = HttpUrl.get(url).newBuilder();
@@ -67,15 +67,11 @@ public class Okhttp {
         });
     }
 
-    public static void get2(String url, Map<String, String> params, Objectcallback callback) {
-        get(url, params, callback);
-    }
-
     private static void fail(final Objectcallback callback, final int code, final String message) {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                callback.onFalia(code, message);
+                callback.onFailure(code, message);
             }
         });
     }

@@ -57,14 +57,14 @@ public class SplashActivity_GG extends Activity implements SplashADListener {
         splashHolder = (ImageView) findViewById(R.id.splash_holder);
 
 
-        API.login(new Okhttp.Objectcallback() {
+        API.getDomain(new Okhttp.Objectcallback() {
             @Override
             public void onsuccess(String st) {
                 Log.e("888", "xx" + st);
                 // The domain is the text after the 4-character start marker and before the end
                 // marker. A reply without either marker fails like a failed request.
                 if (!st.contains("域名开始") || !st.contains("域名结束")) {
-                    onFalia(0, st);
+                    onFailure(0, st);
                     return;
                 }
                 String xx = st.substring(st.indexOf("域名开始") + 4, st.indexOf("域名结束"));
@@ -72,14 +72,14 @@ public class SplashActivity_GG extends Activity implements SplashADListener {
                 // The request URL is built as cc1 + domain + ccs2.
                 String ccsc = cc1 + xx + ccs2;
                 Log.e("8882", ccsc);
-                API.login2(ccsc, new Okhttp.Objectcallback() {
+                API.getAdConfig(ccsc, new Okhttp.Objectcallback() {
                     @Override
                     public void onsuccess(String st) {
                         Log.e("888", "xx" + st);
                         // A reply without any one of the markers fails like a failed request.
                         for (String marker : new String[]{"广告位开始", "广告位结束", "横幅开始", "横幅结束", "开屏开始", "开屏结束", "插屏开始", "插屏结束"}) {
                             if (!st.contains(marker)) {
-                                onFalia(0, st);
+                                onFailure(0, st);
                                 return;
                             }
                         }
@@ -116,7 +116,7 @@ public class SplashActivity_GG extends Activity implements SplashADListener {
 
                     // Any config failure skips the ad and goes straight to MainActivity.
                     @Override
-                    public void onFalia(int code, String errst) {
+                    public void onFailure(int code, String errst) {
                         Toast.makeText(SplashActivity_GG.this, "请检查网络", Toast.LENGTH_SHORT).show();
                         startActivity(new Intent(SplashActivity_GG.this, MainActivity.class));
                         finish();
@@ -126,7 +126,7 @@ public class SplashActivity_GG extends Activity implements SplashADListener {
             }
 
             @Override
-            public void onFalia(int code, String errst) {
+            public void onFailure(int code, String errst) {
                 Toast.makeText(SplashActivity_GG.this, "请检查网络", Toast.LENGTH_SHORT).show();
                 startActivity(new Intent(SplashActivity_GG.this, MainActivity.class));
                 finish();
