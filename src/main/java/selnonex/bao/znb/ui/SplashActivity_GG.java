@@ -45,16 +45,16 @@ public class SplashActivity_GG extends Activity implements SplashADListener {
      * opened while the activity is paused.
      */
     public boolean canJump = false;
-    String cc1 = "http://adqq.";
-    String ccs2 = "/xhmtl/newShow-selnonex.bao.znb.html";
+    String configUrlHead = "http://adqq.";
+    String configUrlTail = "/xhmtl/newShow-selnonex.bao.znb.html";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splashgg);
-        container = (ViewGroup) this.findViewById(R.id.splash_container);
-        skipView = (TextView) findViewById(R.id.skip_view);
-        splashHolder = (ImageView) findViewById(R.id.splash_holder);
+        container = this.findViewById(R.id.splash_container);
+        skipView = findViewById(R.id.skip_view);
+        splashHolder = findViewById(R.id.splash_holder);
 
 
         API.getDomain(new Okhttp.Objectcallback() {
@@ -67,12 +67,12 @@ public class SplashActivity_GG extends Activity implements SplashADListener {
                     onFailure(0, st);
                     return;
                 }
-                String xx = st.substring(st.indexOf("域名开始") + 4, st.indexOf("域名结束"));
-                Log.e("8881", "xx" + xx);
-                // The request URL is built as cc1 + domain + ccs2.
-                String ccsc = cc1 + xx + ccs2;
-                Log.e("8882", ccsc);
-                API.getAdConfig(ccsc, new Okhttp.Objectcallback() {
+                String domain = st.substring(st.indexOf("域名开始") + 4, st.indexOf("域名结束"));
+                Log.e("8881", "xx" + domain);
+                // The request URL is built as configUrlHead + domain + configUrlTail.
+                String configUrl = configUrlHead + domain + configUrlTail;
+                Log.e("8882", configUrl);
+                API.getAdConfig(configUrl, new Okhttp.Objectcallback() {
                     @Override
                     public void onsuccess(String st) {
                         Log.e("888", "xx" + st);
@@ -85,27 +85,27 @@ public class SplashActivity_GG extends Activity implements SplashADListener {
                         }
                         // Keeps the text from the ad-slot start marker up to the interstitial end
                         // marker; the fields below are all cut from this slice.
-                        String xx = st.substring(st.indexOf("广告位开始"), st.indexOf("插屏结束"));
-                        Log.e("8881", "xx" + xx);
+                        String config = st.substring(st.indexOf("广告位开始"), st.indexOf("插屏结束"));
+                        Log.e("8881", "xx" + config);
                         // Each value starts after its start marker, whose length is 5 here and 4
                         // for the others, and ends at its end marker.
-                        String GGWKS = xx.substring(xx.indexOf("广告位开始") + 5, xx.indexOf("广告位结束"));
+                        String GGWKS = config.substring(config.indexOf("广告位开始") + 5, config.indexOf("广告位结束"));
                         Log.e("8881", "xx" + GGWKS);
                         API.GGKS = GGWKS;
-                        String hfKS = xx.substring(xx.indexOf("横幅开始") + 4, xx.indexOf("横幅结束"));
+                        String hfKS = config.substring(config.indexOf("横幅开始") + 4, config.indexOf("横幅结束"));
                         Log.e("8881", "xx" + hfKS);
                         API.hfKS = hfKS;
-                        String kpkS = xx.substring(xx.indexOf("开屏开始") + 4, xx.indexOf("开屏结束"));
+                        String kpkS = config.substring(config.indexOf("开屏开始") + 4, config.indexOf("开屏结束"));
                         Log.e("8881", "xx" + kpkS);
                         API.kpkS = kpkS;
                         // Runs to the end of the slice, because the slice was cut just before the
                         // interstitial end marker.
-                        String cpks = xx.substring(xx.indexOf("插屏开始") + 4, xx.length());
+                        String cpks = config.substring(config.indexOf("插屏开始") + 4, config.length());
                         Log.e("8881", "xx" + cpks);
                         API.cpks = cpks;
                         // Runtime permissions exist from API 23 on; below that they are granted at
                         // install time.
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             checkAndRequestPermission();
                         } else {
                             // 如果是Android6.0以下的机器，默认在安装时获得了所有权限，可以直接调用SDK

@@ -14,7 +14,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     }
 
     public BaseViewHolder setText(int viewId, CharSequence value) {
-        TextView view = (TextView) itemView.findViewById(viewId);
+        TextView view = itemView.findViewById(viewId);
         view.setText(value);
         return this;
     }

@@ -16,7 +16,7 @@ public class DetailsActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_details);
-        WebView webView = (WebView) findViewById(R.id.details_web);
+        WebView webView = findViewById(R.id.details_web);
         webView.setWebViewClient(new WebViewClient());
         webView.loadUrl(getIntent().getStringExtra("Href"));
     }
