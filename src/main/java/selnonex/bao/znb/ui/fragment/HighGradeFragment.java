@@ -83,15 +83,13 @@ public class HighGradeFragment extends BaseFragment{
 
     @Override
     protected int getLayoutId() {
-        int dd;
         //如果联网显示页面
         if (isConnected(getActivity())) {
-            dd = R.layout.fragment_high_grade;
+            return R.layout.fragment_high_grade;
         } else {
             //否则显示错误页面
-            dd = R.layout.item_err;
+            return R.layout.item_err;
         }
-        return dd;
     }
 
     @Override
